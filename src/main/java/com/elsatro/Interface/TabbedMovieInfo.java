@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.elsatro.MovieDetail.ClipMediaPlayer;
 import com.elsatro.MovieDetail.MovieGalleryAdapter;
+import com.elsatro.MovieList.DataStructure.Clip;
 import com.elsatro.MovieList.DataStructure.Movie;
 import com.elsatro.MovieList.R;
 
@@ -242,11 +243,11 @@ public class TabbedMovieInfo extends LinearLayout {
 				@Override
 				public void onClick(View v) {
 					Intent intente = new Intent(getContext(), ClipMediaPlayer.class);
-					// Child index i is used as an index into the whole clip list, so it points to
-					// the right clip only when no clips were filtered out.
-					for (int i = 0; i < clips.getChildCount(); i++) {
-						if (clips.getChildAt(i).equals(v)) {
-							intente.putExtra("clip_mediaplayer_url", m.getClips().get(i).getUrl());
+					// Only clips of allowedFormat have rows, so the row index counts those clips.
+					int row = clips.indexOfChild(v);
+					for (Clip clip : m.getClips()) {
+						if (clip.getFormat().equals(allowedFormat) && row-- == 0) {
+							intente.putExtra("clip_mediaplayer_url", clip.getUrl());
 							intente.putExtra("clip_mediaplayer_type", 5);
 						}
 					}

@@ -203,6 +203,8 @@ public final class R {
         public static final int label_boxoffice_boxoffice=0x7f07001f;
         public static final int label_weekly=0x7f070020;
         public static final int label_total=0x7f070021;
+        public static final int label_search=0x7f070022;
+        public static final int label_no_movies=0x7f070023;
     }
     public static final class styleable {
         public static final int[] com_google_ads_AdView={

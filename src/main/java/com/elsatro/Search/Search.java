@@ -125,7 +125,7 @@ public abstract class Search{
 		//elimino l'ultima
 		if(filter.length()>0)
 			filter=filter.substring(0, filter.length()-1);
-		// Group strings are appended as returned, with no URL encoding applied here.
+		// Group strings are appended as returned: each field encodes its own value.
 		url+=filter;
 		return url;
 	}

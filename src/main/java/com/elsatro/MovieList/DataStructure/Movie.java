@@ -2,6 +2,7 @@ package com.elsatro.MovieList.DataStructure;
 
 import android.util.Log;
 
+import com.elsatro.MovieList.Datas.MovieDB;
 import com.elsatro.MovieList.Global.GlobalState;
 
 import java.io.BufferedReader;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 public class Movie{
 
 	private static final int MAX_SHORT_DESCRIPTION_LENGTH = 90;
-	private static final String SOURCE_URL = "http://203.0.113.10/movielist/index.php/mobile/getMovie";
+	private static final String SOURCE_URL = MovieDB.URL_SOURCE + "getMovie";
 	
 	private int id, apiID, duration, year;
 	private String originalTitle, title, imdbID, description, shortDescription, posterURL, posterSmallURL;

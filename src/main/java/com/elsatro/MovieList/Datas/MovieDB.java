@@ -36,7 +36,7 @@ public class MovieDB implements MovieDBinterface{
 	public static final String URL_GET_BOXOFFICE = "getBoxoffice";
 	public static final String URL_SEARCH = "search";
 	
-	public static final String URL_SOURCE = "http://203.0.113.10/movielist/index.php/mobile/";	
+	public static final String URL_SOURCE = System.getProperty("movielist.url", "http://203.0.113.10/movielist/index.php/mobile/");	
 	
 	public static final String PROSSIMAMENTE_SOURCE = "?filter_list=next";
 	public static final String AL_CINEMA_SOURCE = "?filter_list=newest";

@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.elsatro.MovieList.DataStructure.Movie;
+import com.elsatro.MovieList.Datas.MovieDB;
 import com.elsatro.MovieList.Global.Utils.AlertUtils;
 import com.elsatro.MovieList.Global.Utils.NumberPicker;
 import com.elsatro.MovieList.R;
@@ -26,6 +27,8 @@ import com.elsatro.Search.SelectValueListActivity;
 import com.elsatro.Search.UI.PanelItem;
 
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -34,7 +37,7 @@ import org.json.JSONException;
 public class SearchMovies extends Search {
 	
 	public SearchMovies(Context c) {
-		super(c, "http://www.search-service.example/index.php/mobile/search");
+		super(c, MovieDB.URL_SOURCE + MovieDB.URL_SEARCH);
 	}
 
 	@Override
@@ -141,7 +144,7 @@ public class SearchMovies extends Search {
 		public String getStringRicerca() throws NotValueSettedException {
 			// An empty query contributes nothing, so unused text fields are left out of the search
 			// string.
-			return this.query.equals("")?"":(this.filter_name + "=" + this.query);
+			return this.query.equals("")?"":(this.filter_name + "=" + URLEncoder.encode(this.query, StandardCharsets.UTF_8));
 		}
 
 		public void setSelectedItem(Object obj, PanelItem pi) {}
@@ -356,8 +359,8 @@ public class SearchMovies extends Search {
 			// to the query.
 			if(minutes == MINUTES_NOVALUE || selected_item == ITEM_NOVALUE)
 				return "";
-			// For example, ">=" and 90 give "filter_duration=>=90".
-			return "filter_duration="+items[selected_item]+minutes;
+			// For example, ">=" and 90 give "filter_duration=%3E%3D90", the encoded ">=90".
+			return "filter_duration="+URLEncoder.encode(items[selected_item]+minutes, StandardCharsets.UTF_8);
 		}
 
 		public void setSelectedItem(Object obj, PanelItem pi) {}
