@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.concurrent.Callable;
+
 import org.junit.BeforeClass;
 
 import movieservice.MovieService;
@@ -21,15 +23,26 @@ public abstract class ServiceTest {
 		MovieService.start();
 	}
 
-	/** Runs the main looper until the activity has started another one, for at most 5 s. */
-	protected static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
+	/** Runs the main looper until the condition holds, for at most 5 s. */
+	protected static void await(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			Intent next = shadowOf(activity).getNextStartedActivity();
-			if (next != null)
-				return next;
+			if (condition.call())
+				return;
 			Thread.sleep(10);
 		}
-		throw new AssertionError("no activity started");
+		throw new AssertionError("timed out");
+	}
+
+	/** The activity that the activity starts next, once it has started one. */
+	protected static Intent awaitStartedActivity(final Activity activity) throws Exception {
+		final Intent[] next = new Intent[1];
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				next[0] = shadowOf(activity).getNextStartedActivity();
+				return next[0] != null;
+			}
+		});
+		return next[0];
 	}
 }
