@@ -6,14 +6,7 @@ package com.elsatro.MovieList.Global;
 public class NoConnectionException extends Exception {
 	private static final long serialVersionUID = 1L;
 
-	private String where;
-
 	public NoConnectionException(String message, String where) {
 		super(message + " (" + where + ")");
-		this.where = where;
-	}
-
-	public String getWhere() {
-		return where;
 	}
 }
