@@ -1,7 +1,6 @@
 package com.elsatro.MovieList;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -19,12 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The main screen's section buttons, each opening its section. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends ServiceTest {
-
-	private Intent tapSection(int index) {
-		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		((LinearLayout) main.findViewById(android.R.id.tabs)).getChildAt(index).performClick();
-		return shadowOf(main).getNextStartedActivity();
-	}
 
 	@Test
 	public void searchSectionOpensTheFormWithItsThreePanels() {

@@ -32,9 +32,7 @@ import movieservice.MovieService;
 public class MovieListTest extends ServiceTest {
 
 	private static ListActivity openSection(int index) throws Exception {
-		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		((LinearLayout) main.findViewById(android.R.id.tabs)).getChildAt(index).performClick();
-		Intent intent = shadowOf(main).getNextStartedActivity();
+		Intent intent = tapSection(index);
 		Class<? extends Activity> screen = index == 3 ? BoxOfficeActivity.class : MovieListActivity.class;
 		return (ListActivity) Robolectric.buildActivity(screen, intent).setup().get();
 	}

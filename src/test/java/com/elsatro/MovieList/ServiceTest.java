@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.LinearLayout;
 
 import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 
 import movieservice.MovieService;
 
@@ -21,6 +23,13 @@ public abstract class ServiceTest {
 	@BeforeClass
 	public static void startService() throws Exception {
 		MovieService.start();
+	}
+
+	/** Taps the main screen's section button at index, and gives the intent it starts. */
+	protected static Intent tapSection(int index) {
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		((LinearLayout) main.findViewById(android.R.id.tabs)).getChildAt(index).performClick();
+		return shadowOf(main).getNextStartedActivity();
 	}
 
 	/** Runs the main looper until the condition holds, for at most 5 s. */
