@@ -74,16 +74,21 @@ public class ItemizedPanel extends LinearLayout {
 	}
 	
 	/**
-	 * Indices and size come from the whole list, so when clips are filtered out the first and last
-	 * backgrounds can land on items that were not shown.
+	 * Indices and size count only the clips of allowedFormat, the ones that get a row.
 	 */
 	public void setMovieClips(ArrayList<Clip> list, String allowedFormat, OnClickListener listener) {
 		this.removeAllViews();
 		Clip m;
+		int shown = 0;
+		for (Clip c : list) {
+			if (c.getFormat().equals(allowedFormat)) {
+				shown++;
+			}
+		}
 		for (int i = 0; i < list.size(); i++) {
 			m = list.get(i);
 			if (m.getFormat().equals(allowedFormat)) {
-				this.addView(getStringItemView(m.getClipName(), i, list.size(), listener));
+				this.addView(getStringItemView(m.getClipName(), getChildCount(), shown, listener));
 			}
 		}
 	}

@@ -41,10 +41,10 @@ public class RemoteImageView extends ImageView {
 	private static ArrayList<DownloadedIMG> downloadedIMGs = new ArrayList<DownloadedIMG>();
 
 	private Bitmap error;
-	private Bitmap to_draw;
+	private volatile Bitmap to_draw;
 	private Bitmap LastDrawnImg;
-	private URL img_link;
-	private boolean invalidate = false;
+	private volatile URL img_link;
+	private volatile boolean invalidate = false;
 	private Thread imgGetter;
 	
 	/** Imposta il link dell'immagine da mostrare
@@ -55,7 +55,7 @@ public class RemoteImageView extends ImageView {
 			setImageLink(new URL(link));
 		} catch (MalformedURLException e) {
 			// A malformed link shows the error icon.
-			setImageBitmap(error);
+			setImageResource(R.drawable.icon_error);
 		}
 	}
 	
@@ -112,25 +112,29 @@ public class RemoteImageView extends ImageView {
 	
 	private class imgGetter implements Runnable {
 
+		/** The link this worker downloads, read when setImageLink starts it. */
+		private final URL link = img_link;
+
 		@Override
 		public void run() {
 			Log.i("WikiImageView", "run, prima di getIMG");
 			to_draw = error;
 			try {
 				Bitmap temp = getIMG();
-				// Interrupted or undecodable results leave to_draw as the error icon.
-				if (Thread.currentThread().isInterrupted() || temp == null) {
+				// Interrupted, superseded or undecodable results leave to_draw as set.
+				if (Thread.currentThread().isInterrupted() || temp == null || link != img_link) {
 					Log.i("MovieList", "il thread che scarica la locandina \ufffd stato interrotto");
 					return;
 				} else {
 					// aggiunge l'immagine scaricata a downloadedIMGs
 					synchronized (downloadedIMGs) {
-						// Stores the URL read now, which may be a newer link than the one
-						// downloaded if setImageLink ran in the meantime.
-						downloadedIMGs.add(new DownloadedIMG(img_link.toExternalForm(), temp));
+						// Stored under the link that this worker downloaded.
+						downloadedIMGs.add(new DownloadedIMG(link.toExternalForm(), temp));
 					}
 					to_draw = temp;
 					invalidate = true;
+					// dispatchDraw applies the bitmap, so the view asks for a redraw.
+					postInvalidate();
 					Log.i("MovieList", "La locandina \ufffd stata scaricata e impostata");
 				}
 			} catch (IOException e) {
@@ -145,13 +149,17 @@ public class RemoteImageView extends ImageView {
 		 * @throws IOException
 		 */
 		private Bitmap getIMG() throws IOException {
-			HttpURLConnection urlConnection = (HttpURLConnection) img_link
+			HttpURLConnection urlConnection = (HttpURLConnection) link
 					.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 			urlConnection.setDoInput(true);
 			urlConnection.connect();
-			return BitmapFactory.decodeStream(urlConnection.getInputStream());
+			try {
+				return BitmapFactory.decodeStream(urlConnection.getInputStream());
+			} finally {
+				urlConnection.disconnect();
+			}
 		}
 		
 	}

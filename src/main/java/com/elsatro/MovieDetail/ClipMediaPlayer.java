@@ -112,8 +112,9 @@ public class ClipMediaPlayer extends Activity implements MediaPlayer.OnBuffering
 		Button buttonPlay = (Button) findViewById(buttonList[BUTTON_PLAY]);
 		buttonPlay.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// This dereferences mMediaPlayer directly, so it assumes surfaceCreated has
-				// already built the player and onPause has not yet released it.
+				// Until onPrepared the player can neither play nor pause, so the tap does nothing.
+				if (!mIsVideoReadyToBePlayed)
+					return;
 				if (mMediaPlayer.isPlaying()) {
 					mMediaPlayer.pause();
 					v.setBackgroundResource(R.drawable.mediaplayer_play_48x48);
@@ -139,6 +140,8 @@ public class ClipMediaPlayer extends Activity implements MediaPlayer.OnBuffering
 		buttonReload.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Restart rewinds to zero and resumes playback even if the clip was paused.
+				if (!mIsVideoReadyToBePlayed)
+					return;
 				mMediaPlayer.seekTo(0);
 				if (!mMediaPlayer.isPlaying())
 					mMediaPlayer.start();
@@ -184,15 +187,13 @@ public class ClipMediaPlayer extends Activity implements MediaPlayer.OnBuffering
 				mMediaPlayer = new MediaPlayer();
 				mMediaPlayer.setDataSource(path);
 				mMediaPlayer.setDisplay(holder);
-				// prepare() blocks until the source is ready, but the listeners are only set
-				// afterwards, so onPrepared may never fire for this player and playback can depend
-				// on the size callback alone.
-				mMediaPlayer.prepare();
 				mMediaPlayer.setOnBufferingUpdateListener(this);
 				mMediaPlayer.setOnCompletionListener(this);
 				mMediaPlayer.setOnPreparedListener(this);
 				mMediaPlayer.setOnVideoSizeChangedListener(this);
 				mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+				// Prepares off the UI thread; onPrepared, set above, then lets playback start.
+				mMediaPlayer.prepareAsync();
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "error: " + e.getMessage(), e);

@@ -149,10 +149,13 @@ public abstract class Search{
 		String inputLine;
 		// readLine drops line breaks, so the body is joined into one line before parsing; the
 		// response must be a JSON array at top level.
-		while((inputLine = in.readLine()) != null) {
-			builder.append(inputLine);
+		try {
+			while((inputLine = in.readLine()) != null) {
+				builder.append(inputLine);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 		return new JSONArray(builder.toString());
 	}
 }

@@ -24,7 +24,7 @@ public class SelectValueListActivity extends ListActivity{
 	private SelectValueListActivity _this;
 	
 	/**
-	 * Static so the adapter can outlive the handoff to the new activity; it stays set after the
+	 * Static so the adapter can outlive the handoff to the new activity; it is dropped when the
 	 * activity finishes.
 	 */
 	private static SelectValueActivityAdapter adapter;
@@ -65,11 +65,12 @@ public class SelectValueListActivity extends ListActivity{
 		});  
         //personalizza il bottone reset
         b=(Button)findViewById(R.id.search_activity_list_reset_button);
-        // Reset also only closes the screen; it does not clear the stored value.
+        // Reset clears the stored value (a null item) and closes the screen.
         b.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v){
 				Log.i("MovieList","si sta richiamando l'onClick dell adapter");
+				adapter.setter.setSelectedItem(null, adapter.pi);
 				_this.finish();
 			}
 		});  
@@ -85,5 +86,12 @@ public class SelectValueListActivity extends ListActivity{
 				_this.finish();
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (isFinishing())
+			adapter = null;
 	}
 }

@@ -43,7 +43,7 @@ public class ClipMediaPlayerTest extends ServiceTest {
 		((ItemizedPanel) detail.findViewById(R.id.movie_info_clips_panel)).getChildAt(0).performClick();
 		Intent intent = shadowOf(detail).getNextStartedActivity();
 		String url = intent.getStringExtra(ClipMediaPlayer.CLIP_URL_PARAM);
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 500));
 		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
 			public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
 				mediaPlayer = player;
@@ -52,10 +52,12 @@ public class ClipMediaPlayerTest extends ServiceTest {
 
 		ClipMediaPlayer player = Robolectric.buildActivity(ClipMediaPlayer.class, intent).setup().get();
 		SurfaceView surface = (SurfaceView) player.findViewById(R.id.surface);
-		// what the platform does once the surface exists and the video's size is known
+		// what the platform does once the surface exists
 		player.surfaceCreated(surface.getHolder());
 		assertEquals(DataSource.toDataSource(url), shadowOf(mediaPlayer).getDataSource());
-		player.onPrepared(mediaPlayer);
+		// the clip prepares without holding the UI thread, and plays once prepared and sized
+		assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(mediaPlayer).getState());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		player.onVideoSizeChanged(mediaPlayer, 320, 240);
 		assertTrue(mediaPlayer.isPlaying());
 

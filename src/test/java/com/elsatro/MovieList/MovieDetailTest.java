@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.LinearLayout;
@@ -15,6 +16,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.elsatro.Interface.ItemizedPanel;
+import com.elsatro.Interface.RemoteImageView;
 import com.elsatro.Interface.TabbedMovieInfo;
 import com.elsatro.MovieDetail.ClipMediaPlayer;
 import com.elsatro.MovieDetail.MovieDetailTebbedActivity;
@@ -108,6 +110,21 @@ public class MovieDetailTest extends ServiceTest {
 		assertEquals("Luci del porto", text(detail, R.id.movie_detail_name));
 		assertEquals(View.INVISIBLE, detail.findViewById(R.id.persone_info_producers_panel_header).getVisibility());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.persone_info_writers_panel_header).getVisibility());
+	}
+
+	/** A poster that arrives after the detail is shown asks for a redraw, so that it shows. */
+	@Test
+	public void aDownloadedPosterIsRedrawn() throws Exception {
+		MovieDetailTebbedActivity detail = openDetail(1);
+		final RemoteImageView poster = (RemoteImageView) detail.findViewById(R.id.movie_detail_image);
+		shadowOf(Looper.getMainLooper()).idle();
+		poster.setImageLink(MovieDB.URL_SOURCE + "img/redrawn.png");
+		shadowOf(poster).clearWasInvalidated();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(poster).wasInvalidated();
+			}
+		});
 	}
 
 	/** The first mp4 clip comes after a youtube one: its row must play it, not the youtube clip. */

@@ -16,8 +16,11 @@ import android.widget.TextView;
 
 import com.elsatro.Interface.LoadingView;
 import com.elsatro.MovieDetail.MovieDetailTebbedActivity;
+import com.elsatro.MovieList.DataStructure.Boxoffice;
 import com.elsatro.MovieList.Datas.MovieDB;
+import com.elsatro.MovieList.Global.GlobalState;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -96,6 +99,10 @@ public class MovieListTest extends ServiceTest {
 		assertEquals(2, shown.length);
 		assertEquals("1 / Il lungo treno della notte / Weekend: 1850000 / Total: 4200000", shown[0]);
 		assertEquals(2, tappedMovie(boxOffice, 1));
+		// another country's chart is its own, not the Italian one already loaded
+		ArrayList<Boxoffice> uk = GlobalState.getDB().getBoxoffice(MovieDB.BOXOFFICE_UK);
+		assertEquals(1, uk.size());
+		assertEquals(2100000, uk.get(0).getWeekendMoney());
 
 		LinearLayout main = (LinearLayout) boxOffice.findViewById(R.id.movie_list_main_layout);
 		LinearLayout header = (LinearLayout) main.getChildAt(0);

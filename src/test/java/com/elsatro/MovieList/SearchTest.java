@@ -104,6 +104,14 @@ public class SearchTest extends ServiceTest {
 		list.performItemClick(null, 1, list.getAdapter().getItemId(1));
 		assertTrue(years.isFinishing());
 		assertEquals("2010", value(panels, YEAR_DURATION, 0));
+
+		field(panels, YEAR_DURATION, 0).performClick();
+		years = Robolectric.buildActivity(SelectValueListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		years.findViewById(R.id.search_activity_list_reset_button).performClick();
+		assertTrue(years.isFinishing());
+		assertEquals("", value(panels, YEAR_DURATION, 0));
+		activity.findViewById(R.id.ricerca_activity_button).performClick();
+		assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("filter_year"));
 	}
 
 	@Test

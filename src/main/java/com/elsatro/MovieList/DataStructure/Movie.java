@@ -152,8 +152,9 @@ public class Movie{
 					posterURL = attributes.getString("poster");
 					posterSmallURL = attributes.getString("poster_small");
 					
-					// Countries and categories are appended, so a fullLoad on a Movie built from
-					// JSON lists each one twice.
+					// Countries and categories are read anew, as the constructor read them.
+					countries.clear();
+					categories.clear();
 					attributesArray = relations.getJSONArray("countries");
 					parseCountries(attributesArray);
 					
@@ -191,10 +192,12 @@ public class Movie{
 				new InputStreamReader(uc.getInputStream()));
 		String inputLine;
 
-		while ((inputLine = in.readLine()) != null)
-			total.append(inputLine);
-		
-		in.close();
+		try {
+			while ((inputLine = in.readLine()) != null)
+				total.append(inputLine);
+		} finally {
+			in.close();
+		}
 		
 		JSONArray json = new JSONArray(total.toString());
 		JSONObject params = json.getJSONObject(0);

@@ -89,10 +89,11 @@ public class MovieDB implements MovieDBinterface{
 	private ArrayList<Integer> cinemaIDList;
 	private ArrayList<Integer> prossimamenteIDList;
 	/**
-	 * ITA, UK, FR, DE, SE and FI all share this one list, so after one of them is loaded the
-	 * others find it non-empty and return the same entries without fetching.
+	 * ITA, UK, FR, DE, SE and FI share this one field: it holds the chart of boxofficeCountryType,
+	 * and asking for another of them starts a new list.
 	 */
 	private ArrayList<Boxoffice> boxofficeCountry;
+	private int boxofficeCountryType;
 	private ArrayList<Boxoffice> boxofficeUsa;
 	private Context context;
 	private String lastUpdate;
@@ -221,6 +222,10 @@ public class MovieDB implements MovieDBinterface{
 			case MovieDB.BOXOFFICE_DE:	
 			case MovieDB.BOXOFFICE_SE:	
 			case MovieDB.BOXOFFICE_FI:
+				if (orderType != boxofficeCountryType) {
+					boxofficeCountry = new ArrayList<Boxoffice>();
+					boxofficeCountryType = orderType;
+				}
 				listaDaUsare = boxofficeCountry;
 				break;
 				
@@ -239,21 +244,24 @@ public class MovieDB implements MovieDBinterface{
 	
 	/**
 	 * Lines are joined without separators, which is harmless for JSON; uses the platform default
-	 * charset, and the reader is not closed if readLine throws.
+	 * charset.
 	 */
 	private StringBuilder fetchEventsFromURL(String address) throws IOException {
         StringBuilder builder = new StringBuilder();
         URL url = new URL(address);
         URLConnection uc = url.openConnection();
         BufferedReader in = new BufferedReader(new InputStreamReader(uc.getInputStream()));
-        while (true) {
-        	String inputLine = in.readLine();
-        	if (inputLine == null) {
-        		break;
+        try {
+        	while (true) {
+        		String inputLine = in.readLine();
+        		if (inputLine == null) {
+        			break;
+        		}
+        		builder.append(inputLine);
         	}
-        	builder.append(inputLine);
+        } finally {
+        	in.close();
         }
-        in.close();
         
 		return builder;
 	}

@@ -209,6 +209,13 @@ public class SearchMovies extends Search {
 		}
 
 		public void setSelectedItem(Object obj, PanelItem pi) {
+			// A null item is the list's reset: no year is chosen any more.
+			if(obj == null) {
+				anno = -1;
+				selectedItemIDs.clear();
+				pi.getValue().setText("");
+				return;
+			}
 			// obj is expected to be an Integer year, as returned by AnniAdapter.getItem.
 			anno = (Integer)obj;
 			pi.getValue().setText(anno + "");
@@ -276,11 +283,11 @@ public class SearchMovies extends Search {
 			}
 
 			public int getCount() {
-				// With the default bounds this gives 2011 - 1950 = 61 rows, listed newest first.
-				return last_year - first_year;
+				// With the default bounds this gives 2011 - 1950 + 1 = 62 rows, listed newest first.
+				return last_year - first_year + 1;
 			}
 			public Object getItem(int POsitionn) {
-				// Position 0 maps to last_year, so position 0 is 2011 and position 60 is 1951; the
+				// Position 0 maps to last_year, so position 0 is 2011 and position 61 is 1950; the
 				// item is the year itself.
 				return last_year-POsitionn;
 			}
@@ -293,7 +300,7 @@ public class SearchMovies extends Search {
 
 			public View getView(int POsitionn,
 					View arg1, ViewGroup arg2) {
-				int size = last_year - first_year;
+				int size = getCount();
 				LayoutInflater mInflater = (LayoutInflater) arg2.getContext()
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View v = mInflater.inflate(layout_ID, null);
@@ -306,7 +313,7 @@ public class SearchMovies extends Search {
 					switch(size){
 					case 0:
 						// An empty range has no rows to draw, so reaching this case means
-						// first_year equals last_year.
+						// first_year is after last_year.
 						throw new IllegalArgumentException();
 					case 1:
 						v.setBackgroundResource(bg[SOLO]);

@@ -76,7 +76,8 @@ public class PanelItem extends LinearLayout{
 		//prendo le risorse della applicazione
 		title.setTextColor(getContext().getResources().getColorStateList(R.color.panel_item_text_color));
 		title.setText(first);
-		//preparo il testo per il valore
+		//preparo il testo per il valore, con parametri suoi
+		lp=new LinearLayout.LayoutParams(lp);
 		lp.leftMargin=0;
 		lp.rightMargin=padding;
 		value=new TextView(getContext());
