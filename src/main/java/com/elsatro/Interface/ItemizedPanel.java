@@ -78,18 +78,14 @@ public class ItemizedPanel extends LinearLayout {
 	 */
 	public void setMovieClips(ArrayList<Clip> list, String allowedFormat, OnClickListener listener) {
 		this.removeAllViews();
-		Clip m;
-		int shown = 0;
-		for (Clip c : list) {
-			if (c.getFormat().equals(allowedFormat)) {
-				shown++;
+		ArrayList<Clip> shown = new ArrayList<Clip>();
+		for (Clip m : list) {
+			if (m.getFormat().equals(allowedFormat)) {
+				shown.add(m);
 			}
 		}
-		for (int i = 0; i < list.size(); i++) {
-			m = list.get(i);
-			if (m.getFormat().equals(allowedFormat)) {
-				this.addView(getStringItemView(m.getClipName(), getChildCount(), shown, listener));
-			}
+		for (int i = 0; i < shown.size(); i++) {
+			this.addView(getStringItemView(shown.get(i).getClipName(), i, shown.size(), listener));
 		}
 	}
 	

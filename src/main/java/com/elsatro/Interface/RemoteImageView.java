@@ -43,7 +43,7 @@ public class RemoteImageView extends ImageView {
 	private Bitmap error;
 	private volatile Bitmap to_draw;
 	private Bitmap LastDrawnImg;
-	private volatile URL img_link;
+	private URL img_link;
 	private volatile boolean invalidate = false;
 	private Thread imgGetter;
 	
@@ -121,8 +121,8 @@ public class RemoteImageView extends ImageView {
 			to_draw = error;
 			try {
 				Bitmap temp = getIMG();
-				// Interrupted, superseded or undecodable results leave to_draw as set.
-				if (Thread.currentThread().isInterrupted() || temp == null || link != img_link) {
+				// Interrupted or undecodable results leave to_draw as the error icon.
+				if (Thread.currentThread().isInterrupted() || temp == null) {
 					Log.i("MovieList", "il thread che scarica la locandina \ufffd stato interrotto");
 					return;
 				} else {
