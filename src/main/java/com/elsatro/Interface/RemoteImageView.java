@@ -60,7 +60,7 @@ public class RemoteImageView extends ImageView {
 	}
 	
 	public Drawable getDrawable() {
-		return getLastKnowDrawable();
+		return getLastKnownDrawable();
 	}
 	
 	public void setImageLink(URL link) {
@@ -91,7 +91,7 @@ public class RemoteImageView extends ImageView {
 		imgGetter.start();
 	}
 	
-	public Drawable getLastKnowDrawable() {
+	public Drawable getLastKnownDrawable() {
 		return new BitmapDrawable(LastDrawnImg);
 	}
 	

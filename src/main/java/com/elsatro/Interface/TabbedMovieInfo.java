@@ -129,16 +129,16 @@ public class TabbedMovieInfo extends LinearLayout {
 		
 		descrizione.setText(m.getDescription());
 
-		new Thread(new ReletionsDownloader(m)).start();
+		new Thread(new RelationsDownloader(m)).start();
 	}
 
-	private class ReletionsDownloader implements Runnable {
+	private class RelationsDownloader implements Runnable {
 
 		Movie m;
 		Runnable persone_updater;
 		Runnable imgs_updater;
 		
-		public ReletionsDownloader(Movie m) {
+		public RelationsDownloader(Movie m) {
 			this.m = m;
 			this.persone_updater = new PersoneUpdater();
 			this.imgs_updater = new ImgsUpdater();
@@ -242,17 +242,17 @@ public class TabbedMovieInfo extends LinearLayout {
 
 				@Override
 				public void onClick(View v) {
-					Intent intente = new Intent(getContext(), ClipMediaPlayer.class);
+					Intent intent = new Intent(getContext(), ClipMediaPlayer.class);
 					// Only clips of allowedFormat have rows, so the row index counts those clips.
 					int row = clips.indexOfChild(v);
 					for (Clip clip : m.getClips()) {
 						if (clip.getFormat().equals(allowedFormat) && row-- == 0) {
-							intente.putExtra("clip_mediaplayer_url", clip.getUrl());
-							intente.putExtra("clip_mediaplayer_type", 5);
+							intent.putExtra("clip_mediaplayer_url", clip.getUrl());
+							intent.putExtra("clip_mediaplayer_type", 5);
 						}
 					}
 					// When no child matches, the activity still starts without the extras.
-					getContext().startActivity(intente);
+					getContext().startActivity(intent);
 				}
 
 			}

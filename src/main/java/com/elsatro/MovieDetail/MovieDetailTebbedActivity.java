@@ -82,7 +82,7 @@ public class MovieDetailTebbedActivity extends Activity {
 
 		RemoteImageView locandina;
 		TextView title;
-		TextView generes;
+		TextView genres;
 		TextView release_date;
 		RatingBar rating;
 		TextView text_rating;
@@ -95,7 +95,7 @@ public class MovieDetailTebbedActivity extends Activity {
 			this.root = root;
 			locandina = (RemoteImageView) this.root.findViewById(R.id.movie_detail_image);
 			title = (TextView) this.root.findViewById(R.id.movie_detail_name);
-			generes = (TextView) this.root.findViewById(R.id.movie_detail_genres);
+			genres = (TextView) this.root.findViewById(R.id.movie_detail_genres);
 			release_date = (TextView) this.root.findViewById(R.id.movie_detail_release_date);
 			rating = (RatingBar) this.root.findViewById(R.id.movie_detail_rating);
 			text_rating = (TextView) this.root.findViewById(R.id.movie_detail_rating_text);
@@ -109,7 +109,7 @@ public class MovieDetailTebbedActivity extends Activity {
 			adView.loadAd(new AdRequest());
 			locandina.setImageLink(m.getPosterSmallURL());
 			title.setText(m.getTitle());
-			generes.setText(MovieInfo.MovieInfoTOString(m.getCategories()));
+			genres.setText(MovieInfo.MovieInfoTOString(m.getCategories()));
 			release_date.setText(DateHelper.TimeStampToString(m.getPremiereTime()));
 			float voto = m.getRating();
 			// A negative rating means no rating exists, so both the stars and the number are

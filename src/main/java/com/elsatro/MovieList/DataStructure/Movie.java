@@ -186,8 +186,8 @@ public class Movie{
 	public static JSONObject getJSONString(String url) throws IOException, JSONException{
 		StringBuilder total = new StringBuilder();
 		
-		URL oracle = new URL(url);
-		URLConnection uc = oracle.openConnection();
+		URL source = new URL(url);
+		URLConnection uc = source.openConnection();
 		BufferedReader in = new BufferedReader(
 				new InputStreamReader(uc.getInputStream()));
 		String inputLine;
@@ -300,12 +300,12 @@ public class Movie{
 	 */
 	public String getShortDescription(){
 		
-		int firtDot = description.indexOf('.');
+		int firstDot = description.indexOf('.');
 		
 		if(shortDescription.equals("")){
 			// A dot at index 0 is ignored and the whole description is used instead.
-			if(firtDot > 0)
-				shortDescription = description.substring(0, firtDot);
+			if(firstDot > 0)
+				shortDescription = description.substring(0, firstDot);
 			else
 				shortDescription = description;
 		

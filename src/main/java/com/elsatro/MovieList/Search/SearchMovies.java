@@ -286,26 +286,26 @@ public class SearchMovies extends Search {
 				// With the default bounds this gives 2011 - 1950 + 1 = 62 rows, listed newest first.
 				return last_year - first_year + 1;
 			}
-			public Object getItem(int POsitionn) {
+			public Object getItem(int position) {
 				// Position 0 maps to last_year, so position 0 is 2011 and position 61 is 1950; the
 				// item is the year itself.
-				return last_year-POsitionn;
+				return last_year-position;
 			}
 
-			public long getItemId(int POsitionn) {
+			public long getItemId(int position) {
 				// The id equals the year, so it is the same value that setSelectedItem stores and
 				// that selectedItemIDs holds.
-				return last_year-POsitionn;
+				return last_year-position;
 			}
 
-			public View getView(int POsitionn,
+			public View getView(int position,
 					View arg1, ViewGroup arg2) {
 				int size = getCount();
 				LayoutInflater mInflater = (LayoutInflater) arg2.getContext()
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View v = mInflater.inflate(layout_ID, null);
 				TextView tv = (TextView) v.findViewById(android.R.id.text1);
-				tv.setText(""+getItem(POsitionn));
+				tv.setText(""+getItem(position));
 				
 					// The background depends on where the row sits in the list: a single row gets
 					// the SOLO shape, otherwise the first, middle and last rows each get their
@@ -319,21 +319,21 @@ public class SearchMovies extends Search {
 						v.setBackgroundResource(bg[SOLO]);
 					break;
 					default: // >= 2 
-						if(POsitionn == 0) // first
+						if(position == 0) // first
 							v.setBackgroundResource(bg[FIRST]);
-						else if(POsitionn == size-1) // last
+						else if(position == size-1) // last
 							v.setBackgroundResource(bg[LAST]);
 						else // mid 
 							v.setBackgroundResource(bg[MID]);
 					break;
 				}
 				if(!selectedItemIDs.isEmpty())
-					Log.i("MovieList", POsitionn+" - "+(last_year-POsitionn)+" - "+selectedItemIDs.get(0));
+					Log.i("MovieList", position+" - "+(last_year-position)+" - "+selectedItemIDs.get(0));
 				if(selectedItemIDs.isEmpty())
-					Log.i("MovieList", POsitionn+" - "+(last_year-POsitionn));
+					Log.i("MovieList", position+" - "+(last_year-position));
 				//show selected
-				if(selectedItemIDs.contains((last_year-POsitionn))){
-					Log.i("MovieList", "Pressed "+(last_year-POsitionn));
+				if(selectedItemIDs.contains((last_year-position))){
+					Log.i("MovieList", "Pressed "+(last_year-position));
 					v.setSelected(true);
 					v.setPressed(true);
 					v.requestFocus();
