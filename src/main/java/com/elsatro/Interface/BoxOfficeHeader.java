@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.elsatro.MovieList.Datas.MovieDB;
 import com.elsatro.MovieList.R;
 
 import java.util.Hashtable;
@@ -30,28 +31,28 @@ public class BoxOfficeHeader {
 	private int[] box_offices;
 	
 	/**
-	 * Maps a localization string to the box-office IDs shown, in button order; every ID must be at
-	 * least 4 and at most 10 so it indexes buttons_strings.
+	 * Maps a localization string to the box-office IDs shown, in button order; every ID must be
+	 * from MovieDB.BOXOFFICE_ITA to MovieDB.BOXOFFICE_FI so it indexes buttons_strings.
 	 */
 	private static Hashtable<String, int[]> IDs = new Hashtable<String, int[]>();
 	static {
-		IDs.put("it", new int[] {4, 5});
-		IDs.put("uk", new int[] {6, 5});
-		IDs.put("fr", new int[] {7, 5});
-		IDs.put("de", new int[] {8, 5});
-		IDs.put("se", new int[] {9, 5});
-		IDs.put("fi", new int[] {10, 5});
-		IDs.put("es", new int[] {5});
-		IDs.put("ch", new int[] {5});
-		IDs.put("ch-fr", new int[] {5});
-		IDs.put("nl", new int[] {5});
-		IDs.put("dk", new int[] {5});
+		IDs.put("it", new int[] {MovieDB.BOXOFFICE_ITA, MovieDB.BOXOFFICE_USA});
+		IDs.put("uk", new int[] {MovieDB.BOXOFFICE_UK, MovieDB.BOXOFFICE_USA});
+		IDs.put("fr", new int[] {MovieDB.BOXOFFICE_FR, MovieDB.BOXOFFICE_USA});
+		IDs.put("de", new int[] {MovieDB.BOXOFFICE_DE, MovieDB.BOXOFFICE_USA});
+		IDs.put("se", new int[] {MovieDB.BOXOFFICE_SE, MovieDB.BOXOFFICE_USA});
+		IDs.put("fi", new int[] {MovieDB.BOXOFFICE_FI, MovieDB.BOXOFFICE_USA});
+		IDs.put("es", new int[] {MovieDB.BOXOFFICE_USA});
+		IDs.put("ch", new int[] {MovieDB.BOXOFFICE_USA});
+		IDs.put("ch-fr", new int[] {MovieDB.BOXOFFICE_USA});
+		IDs.put("nl", new int[] {MovieDB.BOXOFFICE_USA});
+		IDs.put("dk", new int[] {MovieDB.BOXOFFICE_USA});
 	}
 	
 	private Button[] buttons;
 	
 	/**
-	 * Indexed by box-office ID minus 4, e.g. ID 6 gives "UK" and ID 5 gives "USA".
+	 * Indexed by box-office ID minus MovieDB.BOXOFFICE_ITA, e.g. BOXOFFICE_UK gives "UK".
 	 */
 	private static String[] buttons_strings = new String[] {
 		"ITA", "USA", "UK", "FR", "DE", "SE", "FI"
@@ -103,7 +104,7 @@ public class BoxOfficeHeader {
 		
 		Log.i("MovieList", "ID SEL: "+ID);
 		// gli ID dei box office partono da 4
-		String bs = buttons_strings[ID - 4];
+		String bs = buttons_strings[ID - MovieDB.BOXOFFICE_ITA];
 		button.setText(bs);
 		
 		button.setOnClickListener(new OnItemClick(ID));

@@ -117,7 +117,7 @@ public class TabbedMovieInfo extends LinearLayout {
 		
 		// Runs before setMovie, when listener is still null; that is fine because setTab never
 		// uses it.
-		setTab(0);
+		setTab(DESCRIZIONE);
 	}
 	
 	/**
@@ -247,8 +247,8 @@ public class TabbedMovieInfo extends LinearLayout {
 					int row = clips.indexOfChild(v);
 					for (Clip clip : m.getClips()) {
 						if (clip.getFormat().equals(allowedFormat) && row-- == 0) {
-							intent.putExtra("clip_mediaplayer_url", clip.getUrl());
-							intent.putExtra("clip_mediaplayer_type", 5);
+							intent.putExtra(ClipMediaPlayer.CLIP_URL_PARAM, clip.getUrl());
+							intent.putExtra(ClipMediaPlayer.CLIP_MEDIA_TYPE_PARAM, ClipMediaPlayer.STREAM_VIDEO);
 						}
 					}
 					// When no child matches, the activity still starts without the extras.
@@ -266,7 +266,7 @@ public class TabbedMovieInfo extends LinearLayout {
 	 */
 	public void setTab(int to_show) {
 		// Valid values are 0 to 2, matching DESCRIZIONE, CAST and IMAGES.
-		if (to_show < 0 || to_show > 2) {
+		if (to_show < DESCRIZIONE || to_show > IMAGES) {
 			throw new IllegalArgumentException();
 		}
 		

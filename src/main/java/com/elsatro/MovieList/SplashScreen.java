@@ -7,10 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.elsatro.MovieList.Datas.MovieDB;
+
 public class SplashScreen extends Activity {
 	private SplashScreen activity;
 	private ViewHolder holder = new ViewHolder();
-	private static int types[] = { 0, 1, 2 };
+	private static int types[] = { MovieDB.WEEKEND, MovieDB.PROSSIMAMENTE, MovieDB.AL_CINEMA };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -100,21 +100,21 @@ public class Panel extends LinearLayout{
 	 * per capire il background da settare
 	 */
 	private void BuildViewsBG(){
-		// Index mapping into bg: one child uses bg[3] (SOLO); with more children the first uses
-		// bg[0], the last bg[2] and any in between bg[1]. With two items they get first and last.
+		// One child uses the SOLO background; with more children the first uses FIRST, the last
+		// LAST and any in between MID. With two items they get first and last.
 		if(getChildCount()==1)
-			getChildAt(0).setBackgroundResource(bg[3]);
+			getChildAt(0).setBackgroundResource(bg[SOLO]);
 		else
 			for(int i=0;i<getChildCount();i++){
 				//primo elemento
 				if(i==0)
-					getChildAt(i).setBackgroundResource(bg[0]);
+					getChildAt(i).setBackgroundResource(bg[FIRST]);
 				//ultimo elemento
 				else
 					if(i==getChildCount()-1)
-						getChildAt(i).setBackgroundResource(bg[2]);
+						getChildAt(i).setBackgroundResource(bg[LAST]);
 					else
-						getChildAt(i).setBackgroundResource(bg[1]);
+						getChildAt(i).setBackgroundResource(bg[MID]);
 			}
 	}
 }
