@@ -104,8 +104,7 @@ public class BoxOfficeHeader {
 		
 		Log.i("MovieList", "ID SEL: "+ID);
 		// gli ID dei box office partono da 4
-		String bs = buttons_strings[ID - MovieDB.BOXOFFICE_ITA];
-		button.setText(bs);
+		button.setText(buttons_strings[ID - MovieDB.BOXOFFICE_ITA]);
 		
 		button.setOnClickListener(new OnItemClick(ID));
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(

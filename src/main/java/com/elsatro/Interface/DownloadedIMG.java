@@ -17,11 +17,11 @@ public class DownloadedIMG {
 	 */
 	public DownloadedIMG(String URL, Bitmap img) {
 		if (URL == null) {
-			Log.i("MovieList", "DownloadedIMG URL  \ufffd null");
+			Log.i("MovieList", "DownloadedIMG URL  è null");
 			throw new IllegalArgumentException();
 		}
 		if (img == null) {
-			Log.i("MovieList", "DownloadedIMG img \ufffd null");
+			Log.i("MovieList", "DownloadedIMG img è null");
 			throw new IllegalArgumentException();
 		}
 		

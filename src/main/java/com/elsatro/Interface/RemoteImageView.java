@@ -79,7 +79,7 @@ public class RemoteImageView extends ImageView {
 				if (di.getURL().equals(link.toExternalForm())) {
 					to_draw = di.getimg();
 					invalidate = true;
-					Log.i("MovieList", "la locandina \ufffd stata presa da DownloadedIMGs");
+					Log.i("MovieList", "la locandina è stata presa da DownloadedIMGs");
 					return;
 				}
 			}
@@ -99,7 +99,7 @@ public class RemoteImageView extends ImageView {
 	protected void dispatchDraw(Canvas canvas) {
 		// The bitmap is applied during drawing because the worker thread sets only fields and
 		// cannot touch the view.
-		if (to_draw != null && invalidate == true) {
+		if (to_draw != null && invalidate) {
 			setImageBitmap(to_draw);
 			invalidate();
 			invalidate = false;
@@ -123,7 +123,7 @@ public class RemoteImageView extends ImageView {
 				Bitmap temp = getIMG();
 				// Interrupted or undecodable results leave to_draw as the error icon.
 				if (Thread.currentThread().isInterrupted() || temp == null) {
-					Log.i("MovieList", "il thread che scarica la locandina \ufffd stato interrotto");
+					Log.i("MovieList", "il thread che scarica la locandina è stato interrotto");
 					return;
 				} else {
 					// aggiunge l'immagine scaricata a downloadedIMGs
@@ -135,7 +135,7 @@ public class RemoteImageView extends ImageView {
 					invalidate = true;
 					// dispatchDraw applies the bitmap, so the view asks for a redraw.
 					postInvalidate();
-					Log.i("MovieList", "La locandina \ufffd stata scaricata e impostata");
+					Log.i("MovieList", "La locandina è stata scaricata e impostata");
 				}
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -76,7 +76,7 @@ public class TabbedMovieInfo extends LinearLayout {
 		header.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		headerItems = new Button[3];
 		
-		if (header == null) Log.i("MovieList", "Header \ufffd null");
+		if (header == null) Log.i("MovieList", "Header è null");
 		
 		// Index order follows DESCRIZIONE, CAST, IMAGES and must match views_IDs.
 		tabs = new LinearLayout[3];

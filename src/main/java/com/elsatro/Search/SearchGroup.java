@@ -49,7 +49,7 @@ public class SearchGroup {
 				if(v.equals(field.getView(null))){
 					// Relies on getView having already built the cached view; passing null is only
 					// valid after BuildPanel.
-					Log.i("RetailApp","\ufffd stata trovato il field");
+					Log.i("RetailApp","è stata trovato il field");
 					// Only exclusive groups keep a selection; other fields are deselected on every
 					// click.
 					if(exclusive)

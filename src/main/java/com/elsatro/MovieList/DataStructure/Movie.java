@@ -200,9 +200,7 @@ public class Movie{
 		}
 		
 		JSONArray json = new JSONArray(total.toString());
-		JSONObject params = json.getJSONObject(0);
-		
-		return params;
+		return json.getJSONObject(0);
 	}
 	
 	private void parseDirectors(JSONArray jsonArray) throws JSONException{

@@ -1,6 +1,5 @@
 package com.elsatro.MovieList.Datas;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -413,14 +412,12 @@ public class MovieDB implements MovieDBinterface{
 
 	@SuppressWarnings("unused")
     private void loadLastUpdate() {
-	    // Assumes the stored context is the Application object; any other Context makes this cast
-	    // throw ClassCastException.
-	    SharedPreferences settings = ((Application) context).getSharedPreferences("movielist_private_", Context.MODE_PRIVATE);
+	    SharedPreferences settings = context.getSharedPreferences("movielist_private_", Context.MODE_PRIVATE);
 	    lastUpdate = settings.getString("movielist_private_update_", "");
     }
 
 	private void saveLastUpdate() {
-	    SharedPreferences settings = ((Application) context).getSharedPreferences("movielist_private_", Context.MODE_PRIVATE);
+	    SharedPreferences settings = context.getSharedPreferences("movielist_private_", Context.MODE_PRIVATE);
 	    SharedPreferences.Editor editor = settings.edit();
 
 	    // A fixed marker string is stored, not a timestamp.

@@ -279,7 +279,7 @@ public class SearchMovies extends Search {
 				// getView.
 				if(bg_IDs.length != 4)
 					throw new IllegalArgumentException();
-				this.bg = bg_IDs;;
+				this.bg = bg_IDs;
 			}
 
 			public int getCount() {
@@ -399,7 +399,7 @@ public class SearchMovies extends Search {
 			//creo e mostro il Dialog
 		    AlertUtils.showAlert(
 					out.getContext(),
-					"" + out.getContext().getResources().getString(R.string.label_duration) + " (min)",
+					out.getContext().getResources().getString(R.string.label_duration) + " (min)",
 					dialog_view, 
 					"Ok",
 					"Cancel", 
