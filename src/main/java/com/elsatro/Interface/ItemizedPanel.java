@@ -75,8 +75,9 @@ public class ItemizedPanel extends LinearLayout {
 	
 	/**
 	 * Indices and size count only the clips of allowedFormat, the ones that get a row.
+	 * @return the clips that got a row, in row order
 	 */
-	public void setMovieClips(ArrayList<Clip> list, String allowedFormat, OnClickListener listener) {
+	public ArrayList<Clip> setMovieClips(ArrayList<Clip> list, String allowedFormat, OnClickListener listener) {
 		this.removeAllViews();
 		ArrayList<Clip> shown = new ArrayList<Clip>();
 		for (Clip m : list) {
@@ -87,6 +88,7 @@ public class ItemizedPanel extends LinearLayout {
 		for (int i = 0; i < shown.size(); i++) {
 			this.addView(getStringItemView(shown.get(i).getClipName(), i, shown.size(), listener));
 		}
+		return shown;
 	}
 	
 	private View getStringItemView(String s, int i, int size) {

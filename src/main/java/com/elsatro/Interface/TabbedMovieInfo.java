@@ -21,6 +21,8 @@ import com.elsatro.MovieList.DataStructure.Clip;
 import com.elsatro.MovieList.DataStructure.Movie;
 import com.elsatro.MovieList.R;
 
+import java.util.ArrayList;
+
 /**
  * Movie details view: a three-button header and below it the one selected tab (description, cast,
  * images) as child index 1.
@@ -207,6 +209,9 @@ public class TabbedMovieInfo extends LinearLayout {
 			 * Only clips in this format get a row.
 			 */
 			private final String allowedFormat = "mp4";
+
+			/** The clips that have a row in the trailer panel, in row order. */
+			private ArrayList<Clip> shownClips;
 			
 			public void run() {
 				// Update locandine
@@ -229,7 +234,7 @@ public class TabbedMovieInfo extends LinearLayout {
 				});
 
 				//Update Trailers
-				clips.setMovieClips(m.getClips(), allowedFormat, new OnClipClickListener());
+				shownClips = clips.setMovieClips(m.getClips(), allowedFormat, new OnClipClickListener());
 				if (m.getClips().size() == 0) {
 					clips_header.setVisibility(INVISIBLE);
 				} else {
@@ -243,15 +248,9 @@ public class TabbedMovieInfo extends LinearLayout {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(getContext(), ClipMediaPlayer.class);
-					// Only clips of allowedFormat have rows, so the row index counts those clips.
-					int row = clips.indexOfChild(v);
-					for (Clip clip : m.getClips()) {
-						if (clip.getFormat().equals(allowedFormat) && row-- == 0) {
-							intent.putExtra(ClipMediaPlayer.CLIP_URL_PARAM, clip.getUrl());
-							intent.putExtra(ClipMediaPlayer.CLIP_MEDIA_TYPE_PARAM, ClipMediaPlayer.STREAM_VIDEO);
-						}
-					}
-					// When no child matches, the activity still starts without the extras.
+					Clip clip = shownClips.get(clips.indexOfChild(v));
+					intent.putExtra(ClipMediaPlayer.CLIP_URL_PARAM, clip.getUrl());
+					intent.putExtra(ClipMediaPlayer.CLIP_MEDIA_TYPE_PARAM, ClipMediaPlayer.STREAM_VIDEO);
 					getContext().startActivity(intent);
 				}
 
